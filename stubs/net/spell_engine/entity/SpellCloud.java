@@ -1,7 +1,4 @@
-/*
- * Stand-in for Spell Engine's SpellCloud: spawning until spawn time, despawning over the last despawn_ticks before
- * its time to live, active between. END_OF_PHASE_AGE tracks when the current phase ends.
- */
+/* Stand-in for Spell Engine's SpellCloud: its phases by age, and END_OF_PHASE_AGE tracking when each ends. */
 package net.spell_engine.entity;
 
 import net.minecraft.class_1297;
@@ -11,8 +8,7 @@ import net.spell_engine.api.spell.Spell;
 public class SpellCloud extends class_1297 {
     private static final class_2940<Integer> END_OF_PHASE_AGE = new class_2940<>();
     private final Spell.Delivery.Cloud cloudData;
-    private final int spawnTime;
-    private final int timeToLive;
+    private final int spawnTime, timeToLive;
     public int age = -1;
 
     public SpellCloud(Spell.Delivery.Cloud cloudData, int spawnTime, int timeToLive) {

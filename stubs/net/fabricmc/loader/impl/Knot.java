@@ -90,10 +90,10 @@ public class Knot extends ClassLoader {
         public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
         public InputStream getResourceAsStream(String name) { return resource(name); }
 
-        public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true); }
+        public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
 
         public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException {
-            return getClassNode(name, transform, 0);
+            return getClassNode(name);
         }
 
         public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException {
@@ -102,7 +102,7 @@ public class Knot extends ClassLoader {
             return node;
         }
 
-        public IPropertyKey resolveKey(String name) { return new Key(name); }
+        public IPropertyKey resolveKey(String name) { return new IPropertyKey() { }; }
         public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
         public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
 
@@ -113,9 +113,6 @@ public class Knot extends ClassLoader {
 
         public String getPropertyString(IPropertyKey key, String defaultValue) {
             return Objects.toString(properties.getOrDefault(key, defaultValue), null);
-        }
-
-        record Key(String name) implements IPropertyKey {
         }
     }
 }

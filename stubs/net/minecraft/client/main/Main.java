@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Minecraft client's Main, the example: renders a spell cloud at an age in each phase, and prints
- * the model effects the renderer was handed to draw.
- */
+/* Stand-in for the Minecraft client's Main, the example: prints what a spell cloud's renderer is handed. */
 package net.minecraft.client.main;
 
 import java.util.List;
