@@ -93,7 +93,7 @@ public class Knot extends ClassLoader {
         public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
 
         public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException {
-            return getClassNode(name);
+            return getClassNode(name, transform, 0);
         }
 
         public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException {
