@@ -50,11 +50,11 @@ public abstract class ModelEffectOperationsMixin {
         // time unless despawning has already begun.
         net.spell_engine.entity.SpellCloud entity = cloud;
         net.minecraft.class_2940<Integer> endPhaseKey = SpellCloudAccessor.endOfPhaseAge();
-        int lp = entity.method_5841().method_12789(endPhaseKey);
-        int dt = cloudData.despawn_ticks;
-        int expectedMe = cloud.isDespawning() ? lp : lp + dt;
-        int astraeaShift = expectedMe - me.duration;
-        if (astraeaShift == 0) return me;
+        int endOfPhase = entity.method_5841().method_12789(endPhaseKey);
+        int despawnTicks = cloudData.despawn_ticks;
+        int cloudEnd = cloud.isDespawning() ? endOfPhase : endOfPhase + despawnTicks;
+        int shift = cloudEnd - me.duration;
+        if (shift == 0) return me;
 
         ModelEffect shifted = me.copy();
         java.util.ArrayList<ModelEffect.Animation> newAnims =
@@ -67,8 +67,8 @@ public abstract class ModelEffectOperationsMixin {
                 moved.y = animation.y;
                 moved.z = animation.z;
                 moved.easing = animation.easing;
-                moved.start = animation.start + astraeaShift;
-                moved.end = animation.end + astraeaShift;
+                moved.start = animation.start + shift;
+                moved.end = animation.end + shift;
                 newAnims.add(moved);
             } else {
                 newAnims.add(animation);
