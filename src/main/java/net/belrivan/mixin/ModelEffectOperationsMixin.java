@@ -48,17 +48,13 @@ public abstract class ModelEffectOperationsMixin {
 
         // The cloud's real last tick: the end of its phase, plus the despawn
         // time unless despawning has already begun.
-        net.spell_engine.entity.SpellCloud entity = cloud;
-        net.minecraft.class_2940<Integer> endPhaseKey = SpellCloudAccessor.endOfPhaseAge();
-        int endOfPhase = entity.method_5841().method_12789(endPhaseKey);
-        int despawnTicks = cloudData.despawn_ticks;
-        int cloudEnd = cloud.isDespawning() ? endOfPhase : endOfPhase + despawnTicks;
+        int endOfPhase = cloud.method_5841().method_12789(SpellCloudAccessor.endOfPhaseAge());
+        int cloudEnd = cloud.isDespawning() ? endOfPhase : endOfPhase + cloudData.despawn_ticks;
         int shift = cloudEnd - me.duration;
         if (shift == 0) return me;
 
         ModelEffect shifted = me.copy();
-        java.util.ArrayList<ModelEffect.Animation> newAnims =
-                new java.util.ArrayList<>(me.animations.size());
+        ArrayList<ModelEffect.Animation> newAnims = new ArrayList<>(me.animations.size());
         for (ModelEffect.Animation animation : me.animations) {
             if (animation.end == me.duration) {
                 ModelEffect.Animation moved = new ModelEffect.Animation();
@@ -75,7 +71,6 @@ public abstract class ModelEffectOperationsMixin {
             }
         }
         shifted.animations = newAnims;
-
 
         return shifted;
     }
