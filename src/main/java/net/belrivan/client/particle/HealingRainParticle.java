@@ -34,7 +34,7 @@ public class HealingRainParticle extends class_4003 {
         this.field_3850 = velocityZ;
 
         this.field_17867 = 0.15F + this.field_3840.method_43057() * 0.1F; // scale
-        this.field_3847 = (int)(20 + this.field_3840.method_43048(20)); // lifetime in ticks
+        this.field_3847 = 20 + this.field_3840.method_43048(20); // lifetime in ticks
         this.field_3841 = 0.7F + this.field_3840.method_43057() * 0.3F; // alpha
         this.field_3844 = 0.06F; // gravity
         this.method_18142(spriteProvider);
